@@ -1,0 +1,14 @@
+package app.readdetail;
+
+import app.reader.sdk.mvp.base.BasePresenter;
+
+public interface ReadListPresenter extends BasePresenter<ReadListView> {
+    /**
+     * Each call answers the attached ReadListView asynchronously.
+     */
+    void loadReadList(String taskId);
+
+    void loadConf();
+
+    void loadData();
+}
