@@ -13,8 +13,7 @@ public class HotWordListener implements HotWordPanel.Callback {
 
     @Override
     public void onHotWordClick(String url) {
-        // %S prints the URL upper-cased in the log.
-        AppLog2.info("hotword", String.format("点击了%S热词", url));
+        AppLog2.info("hotword", String.format("点击了%s热词", url));
         // Loads in the same web view, so onPageStarted resets the reading state.
         activity.webView.loadUrl(url);
     }

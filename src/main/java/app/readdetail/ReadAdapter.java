@@ -77,12 +77,15 @@ public class ReadAdapter extends RecyclerView.Adapter<ReadAdapter.ReadViewHolder
             holder.gold.setText("已领取");
         }
 
-        // Runs after every branch, so the labels set above never stay visible; only the background
-        // and text colour remain.
-        holder.gold.setText("");
-
         // The position is fixed at bind time and the adapter listener is read at click time.
         holder.itemView.setOnClickListener(new ReadClickListener(this, position));
+    }
+
+    /**
+     * Redraws the list after its items changed.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.reward;
 
 import android.app.Dialog;
 
-import app.reader.sdk.module.task.TaskItem;
+import app.api.data.event.TaskItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import app.api.data.event.TaskItem;
 import app.api.net.RequestSender;
 import app.api.ui.base.ActionReceiver;
 import app.api.util.StringUtils;
-import app.api.view.BaseView;
+import app.reader.sdk.mvp.base.BaseView;
 
 import lib.ui.theme.ThemeHelper;
 

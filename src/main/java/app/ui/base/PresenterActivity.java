@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import app.api.ui.base.BasePresenter;
+import app.reader.sdk.mvp.base.BasePresenter;
 
 /**
  * The presenter is attached in initPresenter, the last onCreate step, and detached after the base

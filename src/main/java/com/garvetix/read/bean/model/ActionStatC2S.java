@@ -1,6 +1,6 @@
 package com.garvetix.read.bean.model;
 
-import app.module.stat.TaskItem;
+import app.api.data.event.TaskItem;
 
 import com.garvetix.read.bean.ReqBaseBean;
 

@@ -18,15 +18,14 @@ import app.readdetail.CloseClickListener;
 import app.readdetail.HotWordListener;
 import app.readdetail.HotWordTypeToken;
 import app.readdetail.JsBridge;
-import app.module.read.ReadContract.ReadFinishPresenter;
-import app.module.read.ReadContract.ReadFinishPresenterImpl;
-import app.module.read.ReadContract.ReadFinishView;
+import app.readdetail.ReadFinishPresenter;
+import app.readdetail.ReadFinishPresenterImpl;
+import app.readdetail.ReadFinishView;
 import app.readdetail.ReadHandler;
 import app.module.read.ReadRewardDialog;
 import app.readdetail.ReadTimer;
 import app.readdetail.ReadWebViewClient;
-import app.mvp.base.BasePresenter;
-import app.util.AppLog2;
+import app.reader.sdk.util.AppLog2;
 import app.util.FileUtils;
 import app.util.JsonCodec;
 
@@ -41,7 +40,7 @@ import sdk.read.app.AppContext;
 import sdk.read.app.R;
 import app.ui.base.PresenterActivity;
 
-import e.f.a.q;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.HashSet;
@@ -124,7 +123,7 @@ public class ReadDetailActivity extends PresenterActivity<ReadFinishPresenter> i
         if (webView != null) {
             webView.stopLoading();
             webView.setWebViewClient(null);
-            webView.removeJavascriptInterface("bridge");
+            webView.removeJavascriptInterface("yqBridge");
             webView.destroy();
             webView = null;
             handler.removeCallbacksAndMessages(null);
@@ -166,7 +165,7 @@ public class ReadDetailActivity extends PresenterActivity<ReadFinishPresenter> i
         this.url = readBean.url;
         this.titleView.setText(String.format("已完成%d/%d篇", readBean.user_count > readBean.read_count ?
                 readBean.read_count : readBean.user_count, readBean.read_count));
-        this.countDownTimer = new ReadTimer(this, AppConfig.getVersionCode() * 1000, 1000);
+        this.countDownTimer = new ReadTimer(this, AppConfig.getConfig().read_time_out * 1000, 1000);
 
         JSConfig jsConfig = new JSConfig();
         jsConfig.domainList = readBean.main_host;
@@ -183,8 +182,8 @@ public class ReadDetailActivity extends PresenterActivity<ReadFinishPresenter> i
             return;
         }
 
-        Type hotWordListType = new HotWordTypeToken(this).b();
-        jsConfig.detailRegexList = new q().a(readBean.detail_regex, hotWordListType);
+        Type hotWordListType = new HotWordTypeToken(this).getType();
+        jsConfig.detailRegexList = new Gson().fromJson(readBean.detail_regex, hotWordListType);
         jsConfigStr = JsonCodec.getInstance().toJson(jsConfig);
         Log.e("jsConfig", "jsConfigStr:" + jsConfigStr);
     }
@@ -308,7 +307,7 @@ public class ReadDetailActivity extends PresenterActivity<ReadFinishPresenter> i
         return that.ready;
     }
 
-    public static BasePresenter getPresenterOf(ReadDetailActivity that) {
+    public static ReadFinishPresenter getPresenterOf(ReadDetailActivity that) {
         return that.presenter;
     }
 
@@ -349,7 +348,7 @@ public class ReadDetailActivity extends PresenterActivity<ReadFinishPresenter> i
         return finishFlag;
     }
 
-    public static BasePresenter getPresenter(ReadDetailActivity that) {
+    public static ReadFinishPresenter getPresenter(ReadDetailActivity that) {
         return that.presenter;
     }
 

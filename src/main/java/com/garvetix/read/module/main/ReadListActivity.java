@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.readdetail.ReadAdapter;
-import app.module.read.ReadContract.ReadListPresenter;
-import app.module.read.ReadContract.ReadListPresenterImpl;
-import app.module.read.ReadContract.ReadListView;
+import app.readdetail.ReadListPresenter;
+import app.readdetail.ReadListPresenterImpl;
+import app.readdetail.ReadListView;
 import app.module.read.ReadItemClickListener;
 import app.module.read.ReadListCancelListener;
-import app.mvp.base.BasePresenter;
-import app.util.AppLog2;
+import app.reader.sdk.mvp.base.BasePresenter;
+import app.reader.sdk.util.AppLog2;
 import app.util.AppState;
 import app.util.DeviceInfo;
 import app.util.ReadManager;
@@ -167,6 +167,7 @@ public class ReadListActivity extends PresenterActivity<ReadListPresenter> imple
     @Override
     public void showConf(ReadListBeanConf config) {
         ReadManager.getInstance().unregister();
+        titleView.setText(config.title);
 
         this.readBeans = config.list;
         if (readBeans == null) {

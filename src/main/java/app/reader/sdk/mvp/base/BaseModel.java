@@ -1,0 +1,4 @@
+package app.reader.sdk.mvp.base;
+
+public interface BaseModel {
+}

@@ -1,0 +1,13 @@
+package app.reader.sdk.util;
+
+import android.util.Log;
+
+public class AppLog2 {
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}

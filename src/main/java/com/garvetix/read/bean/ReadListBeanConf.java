@@ -1,0 +1,7 @@
+package com.garvetix.read.bean;
+
+import java.util.List;
+
+public class ReadListBeanConf extends ConfigBean {
+    public List<ReadBean> list;
+}
