@@ -1,0 +1,12 @@
+package org.cocos2dx.javascript;
+
+/** Keeps the id MiitHelper answers with in dId, then hands it to the game script. */
+class DeviceIdsListener implements MiitHelper.Listener {
+
+    @Override
+    public void onDeviceId(String id) {
+        // No id stays "" (the literal Communication compares against), so a later call asks again.
+        Communication.dId = (id == null || id.isEmpty()) ? "" : id;
+        Communication.appActivity.runOnGLThread(new CachedDeviceIdTask());
+    }
+}
