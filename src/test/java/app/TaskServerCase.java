@@ -40,7 +40,7 @@ public abstract class TaskServerCase {
     /**
      * Runs the main looper until the condition holds (requests answer from worker threads).
      */
-    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

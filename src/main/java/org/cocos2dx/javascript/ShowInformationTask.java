@@ -1,7 +1,6 @@
 package org.cocos2dx.javascript;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 /** Puts informationView on the screen, in adNativeContainer (added once). Run it on the UI thread. */
 class ShowInformationTask implements Runnable {
@@ -14,14 +13,10 @@ class ShowInformationTask implements Runnable {
             Communication.adContainerAdded = true;
         }
         View view = Communication.informationView;
-        if (view == null || view.getParent() == Communication.adNativeContainer) {
-            return;
+        // informationView only ever sits in adNativeContainer; a newer ad replaces the one shown.
+        if (view != null && view.getParent() == null) {
+            Communication.adNativeContainer.removeAllViews();
+            Communication.adNativeContainer.addView(view);
         }
-        // A newer ad replaces the one shown.
-        Communication.adNativeContainer.removeAllViews();
-        if (view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-        Communication.adNativeContainer.addView(view);
     }
 }

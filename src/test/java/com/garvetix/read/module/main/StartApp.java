@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.net.Uri;
-import android.os.Looper;
 
+import app.TaskServerCase;
 import app.util.AppState;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -51,10 +51,7 @@ public class StartApp {
                 }
             };
             ReadListActivity list = Robolectric.buildActivity(ReadListActivity.class).setup().get();
-            for (int i = 0; i < 500 && list.readList.isEmpty(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            TaskServerCase.waitFor(() -> !list.readList.isEmpty());
             System.out.println("ReadListActivity: " + list.titleView.getText());
             for (int i = 0; i < list.readList.size(); i++) {
                 System.out.println("  " + ReadListActivityTest.row(list.recyclerView, i));
