@@ -266,7 +266,7 @@ public class ReadDetailActivity extends PresenterActivity<ReadFinishPresenter> i
 
     public final void injectJsFile() {
         AppLog2.info("read", "==========injectJsFile");
-        String jsPath = AppContext.getContext().getExternalCacheDir() + "/down/readJs.js";
+        String jsPath = AppContext.getContext().getCacheDir() + "/down/readJs.js";
         String jsUrl = "javascript:" + new StringBuilder(FileUtils.readFile(this, jsPath));
         if (webView != null) {
             webView.evaluateJavascript(jsUrl, null);

@@ -50,7 +50,7 @@ public class ReadDetailActivityTest extends TaskServerCase {
         ReadBean readBean = new Gson().fromJson(data.getAsJsonArray("tasks").get(0), ReadBean.class);
         AppConfig.config.read_time_out = data.get("read_time_out").getAsInt();
         Application app = RuntimeEnvironment.getApplication();
-        File script = new File(app.getExternalCacheDir(), "down/readJs.js");
+        File script = new File(app.getCacheDir(), "down/readJs.js");
         script.getParentFile().mkdirs();
         Files.writeString(script.toPath(), "window.readJs = 1;");
 

@@ -69,7 +69,7 @@ public class ReadListActivityTest extends TaskServerCase {
         assertEquals("阅读两篇文章 进度2/2 阅读2篇可领取 可领取", row(activity.recyclerView, 0));
         assertEquals("搜索热词读新闻 进度0/3 阅读3篇可领取 +30金币", row(activity.recyclerView, 1));
         assertEquals("每日阅读 进度1/1 阅读1篇可领取 已领取", row(activity.recyclerView, 2));
-        assertTrue(new File(app.getExternalCacheDir(), "down/readJs.js").length() > 0);
+        assertTrue(new File(app.getCacheDir(), "down/readJs.js").length() > 0);
 
         activity.cancelButton.performClick();
         assertTrue(activity.isFinishing());

@@ -34,7 +34,7 @@ public class ReadListModelImpl implements ReadListModel {
      */
     @Override
     public void requestReadListByTask(String url, ReadListCallback callback) {
-        File file = new File(AppContext.getContext().getExternalCacheDir(), "down/readJs.js");
+        File file = new File(AppContext.getContext().getCacheDir(), "down/readJs.js");
         ApiRequests.download(url, file, new ListResponse(callback));
     }
 
