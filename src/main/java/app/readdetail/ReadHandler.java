@@ -30,6 +30,10 @@ public class ReadHandler extends Handler {
                 StayRecord record = (StayRecord) msg.obj;
                 AppLog2.debug("read", "handleMessage    js callback: " + record.toString());
 
+                // The web view may already be gone when the message is handled.
+                if (activity.webView == null) {
+                    break;
+                }
                 AppLog2.debug("read", "=======initRegest   url: " + activity.webView.getUrl());
 
                 // A reload clears reading state and skips every check below.

@@ -178,12 +178,10 @@ public class ReadDetailActivity extends PresenterActivity<ReadFinishPresenter> i
         scrollConf.val = scrollVal;
         jsConfig.scrollConf = scrollConf;
 
-        if (TextUtils.isEmpty(readBean.detail_regex)) {
-            return;
+        if (!TextUtils.isEmpty(readBean.detail_regex)) {
+            Type hotWordListType = new HotWordTypeToken(this).getType();
+            jsConfig.detailRegexList = new Gson().fromJson(readBean.detail_regex, hotWordListType);
         }
-
-        Type hotWordListType = new HotWordTypeToken(this).getType();
-        jsConfig.detailRegexList = new Gson().fromJson(readBean.detail_regex, hotWordListType);
         jsConfigStr = JsonCodec.getInstance().toJson(jsConfig);
         Log.e("jsConfig", "jsConfigStr:" + jsConfigStr);
     }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -39,6 +40,8 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadDetailActivityTest extends TaskServerCase {
+    ReadBean readBean;
+    ActivityController<ReadDetailActivity> controller;
     ReadDetailActivity activity;
     WebView web;
     ShadowWebView shadow;
@@ -47,17 +50,21 @@ public class ReadDetailActivityTest extends TaskServerCase {
     @Before
     public void open() throws Exception {
         JsonObject data = JsonParser.parseReader(new FileReader("stubs/tasks.json")).getAsJsonObject();
-        ReadBean readBean = new Gson().fromJson(data.getAsJsonArray("tasks").get(0), ReadBean.class);
+        readBean = new Gson().fromJson(data.getAsJsonArray("tasks").get(0), ReadBean.class);
         AppConfig.config.read_time_out = data.get("read_time_out").getAsInt();
         Application app = RuntimeEnvironment.getApplication();
         File script = new File(app.getCacheDir(), "down/readJs.js");
         script.getParentFile().mkdirs();
         Files.writeString(script.toPath(), "window.readJs = 1;");
+        open(readBean);
+    }
 
+    void open(ReadBean readBean) {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         ReadDetailActivity.start(list, readBean);
-        activity = Robolectric.buildActivity(ReadDetailActivity.class, shadowOf(list).getNextStartedActivity())
-                .setup().get();
+        controller = Robolectric.buildActivity(ReadDetailActivity.class, shadowOf(list).getNextStartedActivity())
+                .setup();
+        activity = controller.get();
         web = (WebView) activity.webView.getView();
         shadow = shadowOf(web);
         bridge = (JsBridge) shadow.getJavascriptInterface("yqBridge");
@@ -113,17 +120,36 @@ public class ReadDetailActivityTest extends TaskServerCase {
     }
 
     @Test
-    public void getConfAnswersThePageScriptWithTheTasksConfig() {
+    public void aMessageAfterTheScreenIsGoneIsDropped() {
+        loadPage("https://news.example.com/article/42");
+        controller.destroy();
+        post("{\"funcName\":\"stayPageType\",\"type\":1}");
+        assertEquals(-1, ReadDetailActivity.getStayPage());
+    }
+
+    JsonObject getConf() {
         post("{\"funcName\":\"getConf\",\"handle\":\"h1\"}");
         String prefix = "javascript:onMessageReceive(\"h1\",\"\",";
         String js = shadow.getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith(prefix));
         String config = new Gson().fromJson(js.substring(prefix.length(), js.length() - 1), String.class);
-        JsonObject conf = JsonParser.parseString(config).getAsJsonObject();
+        return JsonParser.parseString(config).getAsJsonObject();
+    }
+
+    @Test
+    public void getConfAnswersThePageScriptWithTheTasksConfig() {
+        JsonObject conf = getConf();
         assertEquals("news.example.com", conf.get("domainList").getAsString());
         assertEquals(10, conf.get("stayTime").getAsInt());
         assertEquals(300, conf.getAsJsonObject("scrollConf").getAsJsonObject("val").get("min").getAsInt());
         assertEquals("/article/\\d+", conf.getAsJsonArray("detailRegexList").get(0).getAsString());
+
+        // A task without a detail regex still hands over its domains, stay time and scrolling.
+        readBean.detail_regex = null;
+        open(readBean);
+        conf = getConf();
+        assertEquals("news.example.com", conf.get("domainList").getAsString());
+        assertEquals(300, conf.getAsJsonObject("scrollConf").getAsJsonObject("val").get("min").getAsInt());
     }
 
     @Test
