@@ -50,6 +50,8 @@ public class ReadListActivity extends PresenterActivity<ReadListPresenter> imple
 
     public List<ReadBean> readBeans;
 
+    public boolean confReloaded;
+
     public static List<ReadBean> getReadList(ReadListActivity that) {
         return that.readList;
     }
@@ -76,6 +78,7 @@ public class ReadListActivity extends PresenterActivity<ReadListPresenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ReadManager.getInstance().unregister();
         if (AppState.readCallback != null) {
             AppState.readCallback.onFinish();
         }
@@ -170,7 +173,7 @@ public class ReadListActivity extends PresenterActivity<ReadListPresenter> imple
         titleView.setText(config.title);
 
         this.readBeans = config.list;
-        if (readBeans == null) {
+        if (readBeans == null || readBeans.isEmpty()) {
             return;
         }
 
@@ -203,10 +206,15 @@ public class ReadListActivity extends PresenterActivity<ReadListPresenter> imple
             return;
         }
 
+        // A list that does not match the conf reloads the conf, once until they match again.
         if (readBeans == null || readBeans.size() != list.size()) {
-            presenter.loadConf();
+            if (!confReloaded) {
+                confReloaded = true;
+                presenter.loadConf();
+            }
             return;
         }
+        confReloaded = false;
 
         //布置数据
         List<ReadBean> combineList = new ArrayList<>(readBeans);

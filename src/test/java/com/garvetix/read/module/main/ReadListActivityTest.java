@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.TaskServerCase;
+import app.api.AppConfig;
 import app.util.AppState;
 
 import com.reader.R;
@@ -26,6 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+
+import taskserver.TaskServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadListActivityTest extends TaskServerCase {
@@ -98,6 +102,19 @@ public class ReadListActivityTest extends TaskServerCase {
         ReadListActivity activity = Robolectric.buildActivity(ReadListActivity.class).setup().get();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("refused"));
+        assertEquals(0, activity.readList.size());
+    }
+
+    @Test
+    public void anEmptyTaskListShowsNoRows() throws Exception {
+        server.stop();
+        File data = File.createTempFile("tasks", ".json");
+        data.deleteOnExit();
+        Files.writeString(data.toPath(), "{\"title\":\"阅读赚金币\",\"tasks\":[]}");
+        server = TaskServer.start(0, data.getPath());
+        AppConfig.serverUrl = "http://127.0.0.1:" + server.port();
+        ReadListActivity activity = Robolectric.buildActivity(ReadListActivity.class).setup().get();
+        waitFor(() -> activity.titleView.getText().length() > 0);
         assertEquals(0, activity.readList.size());
     }
 }
