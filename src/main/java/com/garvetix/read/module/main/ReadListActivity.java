@@ -122,16 +122,20 @@ public class ReadListActivity extends PresenterActivity<ReadListPresenter> imple
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionGranted = allPermissionsGranted(grantResults);
+        // An empty result is a cancelled request, not a grant.
+        permissionGranted = grantResults.length > 0 && allPermissionsGranted(grantResults);
         if (permissionGranted) {
             DeviceInfo.getInstance().init(getApplicationContext());
         }
-        else {
+        // Asked again only while the system still shows the dialog (not after "don't ask again").
+        else if (grantResults.length > 0 && shouldShowRequestPermissionRationale(permissions[0])) {
             requestPermissions(permissions, 102);
         }
     }
 
     public boolean firstResume = true;
+
+    public boolean permissionRequested;
 
     @Override
     public void onResume() {
@@ -146,7 +150,10 @@ public class ReadListActivity extends PresenterActivity<ReadListPresenter> imple
                 presenter.loadData();
             }
         }
-        else {
+        // Once per screen, so the resume after the dialog does not ask again; a permission granted
+        // since (in the settings) is asked for, and comes back granted.
+        else if (!permissionRequested || checkPermissions()) {
+            permissionRequested = true;
             requestPermissions(permissions, 102);
         }
     }

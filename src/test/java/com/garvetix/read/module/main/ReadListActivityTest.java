@@ -1,11 +1,14 @@
 package com.garvetix.read.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -116,5 +120,26 @@ public class ReadListActivityTest extends TaskServerCase {
         ReadListActivity activity = Robolectric.buildActivity(ReadListActivity.class).setup().get();
         waitFor(() -> activity.titleView.getText().length() > 0);
         assertEquals(0, activity.readList.size());
+    }
+
+    @Test
+    public void aDeniedPermissionIsAskedAgainOnlyWhileTheSystemStillAsks() {
+        String permission = Manifest.permission.READ_PHONE_STATE;
+        shadowOf(app).denyPermissions(permission);
+        ActivityController<ReadListActivity> controller = Robolectric.buildActivity(ReadListActivity.class).setup();
+        ReadListActivity activity = controller.get();
+        int[] denied = {PackageManager.PERMISSION_DENIED};
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        activity.onRequestPermissionsResult(102, asked.requestedPermissions, denied);
+        assertNotSame(asked, shadowOf(activity).getLastRequestedPermission());
+
+        // "Don't ask again": no more requests, from the answer or from the resume after it.
+        asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
+        activity.onRequestPermissionsResult(102, asked.requestedPermissions, denied);
+        controller.pause().resume();
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
 }
