@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -256,8 +257,7 @@ public class Communication {
         // is drawView's top plus the mapped height, raised 30 px.
         lp.setMargins((int)(((int)(deviceWidth) - (inforWidth * displayScaleRatio))/2),setHeightPixel + drawViewTop - 30,0,0);
 
-        informationView.setLayoutParams(lp);
-        appActivity.runOnUiThread(new ShowInformationTask());
+        appActivity.runOnUiThread(new ShowInformationTask(lp));
     }
 
     public static void hideInformation() {
@@ -271,9 +271,9 @@ public class Communication {
 
     public static void startLoad() {
 
-        // Two steps run 1.5 s and 3 s after this call.
-        new Handler().postDelayed(new LoadStepOneTask(),1500);
-        new Handler().postDelayed(new LoadStepTwoTask(),3000);
+        // Two steps run on the main thread 1.5 s and 3 s after this call (the GL thread has no Looper).
+        new Handler(Looper.getMainLooper()).postDelayed(new LoadStepOneTask(),1500);
+        new Handler(Looper.getMainLooper()).postDelayed(new LoadStepTwoTask(),3000);
 
     }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
+import android.view.ViewGroup;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -126,6 +127,37 @@ public class CommunicationTest {
         assertEquals(0, Communication.adNativeContainer.getChildCount());
         idle(); // hide loads a fresh ad
         assertNull(Communication.informationView.getParent());
+    }
+
+    /** Runs a script call the way the engine does, on its GL thread (a thread without a Looper). */
+    private static void onGlThread(Runnable call) throws InterruptedException {
+        Throwable[] error = new Throwable[1];
+        Thread gl = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable e) {
+                error[0] = e;
+            }
+        });
+        gl.start();
+        gl.join();
+        assertNull(error[0]);
+    }
+
+    @Test
+    public void feedAdLoadedAndPlacedFromTheGlThread() throws Exception {
+        onGlThread(Communication::startLoad);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotNull(Communication.informationView);
+
+        onGlThread(() -> Communication.showInformation(1920, 600, 0, 1080, 1920));
+        idle();
+        int top = ((ViewGroup.MarginLayoutParams) Communication.informationView.getLayoutParams()).topMargin;
+        // Placed again lower while on the screen.
+        onGlThread(() -> Communication.showInformation(1920, 300, 0, 1080, 1920));
+        idle();
+        assertSame(Communication.adNativeContainer, Communication.informationView.getParent());
+        assertTrue(((ViewGroup.MarginLayoutParams) Communication.informationView.getLayoutParams()).topMargin > top);
     }
 
     @Test
