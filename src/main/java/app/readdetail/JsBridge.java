@@ -18,11 +18,11 @@ import java.util.Map;
 public class JsBridge {
 
     public Handler handler;
-    public String callbackId;
+    public String jsConfig;
 
-    public JsBridge(Handler handler, String callbackId) {
+    public JsBridge(Handler handler, String jsConfig) {
         this.handler = handler;
-        this.callbackId = callbackId;
+        this.jsConfig = jsConfig;
     }
 
     public final void sendToJs(String handle, String a1, String a2) {
@@ -96,7 +96,7 @@ public class JsBridge {
         } else if (funcName.equals("getConf")) {//获取sdk配置
             AppLog2.debug("read", "=====================js postMessage getConf");
             //结果处理
-            sendToJs(handle, "", callbackId);
+            sendToJs(handle, "", jsConfig);
             return;
         } else {//其他需要回调的接口，直接回调
             // Unknown functions get an immediate empty reply so that the page's handle is

@@ -11,7 +11,7 @@ public interface ReadListView extends BaseView {
      */
     void showLoadResult(boolean success);
 
-    void showConf(ReadListBeanConf reset);
+    void showConf(ReadListBeanConf conf);
 
-    void showData(ReadListDataBean task);
+    void showData(ReadListDataBean data);
 }

@@ -16,17 +16,17 @@ public final class AwardCallback implements ResponseCallback {
      * Server answered: code 0 means the reward was granted, any other code shows the server's msg.
      */
     @Override
-    public void onResultWithData(Object obj, Object objC) {
-        RespBaseBean data = (RespBaseBean) obj;
-        if (data.code == 0) {
+    public void onResultWithData(Object resp, Object data) {
+        RespBaseBean bean = (RespBaseBean) resp;
+        if (bean.code == 0) {
             listener.onMessage("奖励领取成功");
         } else {
-            listener.onMessage("奖励领取异常 " + data.msg);
+            listener.onMessage("奖励领取异常 " + bean.msg);
         }
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object error) {
         // The request failed and has no usable body.
         listener.onMessage("奖励领取失败 ");
     }

@@ -124,9 +124,9 @@ public class Communication {
 
     }
 
-    public static void share(String imgName) {
-        System.out.println("the shareMsg is " + imgName);
-        Bitmap shareBmp = drawShareText(imgName);
+    public static void share(String inviteCode) {
+        System.out.println("the shareMsg is " + inviteCode);
+        Bitmap shareBmp = drawShareText(inviteCode);
 
         //初始化微信分享消息对象
         WXMediaMessage msg = new WXMediaMessage();
@@ -135,13 +135,13 @@ public class Communication {
 
         msg.mediaObject = new WXImageObject(shareBmp);
         //生成缩略图
-        Bitmap thumBmp = Bitmap.createScaledBitmap(shareBmp, shareBmp.getWidth() / 8, shareBmp.getHeight() / 8, true);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(shareBmp, shareBmp.getWidth() / 8, shareBmp.getHeight() / 8, true);
         // The thumbnail is one eighth per side with integer division, e.g. 540x960 becomes 67x120.
         ByteArrayOutputStream output = new ByteArrayOutputStream();
-        thumBmp.compress(Bitmap.CompressFormat.JPEG,100,output);
+        thumbBmp.compress(Bitmap.CompressFormat.JPEG,100,output);
         msg.thumbData = output.toByteArray();
         System.out.println("the thumbDataLength is " + msg.thumbData.length);
-        thumBmp.recycle();
+        thumbBmp.recycle();
         shareBmp.recycle();
         //构造一个Req
         try {
@@ -167,7 +167,7 @@ public class Communication {
         return shareBmp;
     }
 
-    private static Bitmap drawShareText(String myCode) {
+    private static Bitmap drawShareText(String inviteCode) {
 
         Bitmap dstBmp;
         // A mutable ARGB_4444 copy, so the Canvas can draw on it.
@@ -191,7 +191,7 @@ public class Communication {
         bigPaint.setTextAlign(Paint.Align.LEFT);
         Rect bigRect = new Rect();
         // 获取字符的长度.
-        String bigText = String.valueOf(myCode);
+        String bigText = String.valueOf(inviteCode);
         bigPaint.getTextBounds(bigText, 0, bigText.length(), bigRect);
 
         Paint smallPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
@@ -208,7 +208,7 @@ public class Communication {
         canvas.drawText(smallText,(float) (canvasWidth * 0.1),(float) (canvasHeight * 0.84),smallPaint);
         // Both texts are drawn at 80 px. The label sits at 10%/84% of width/height and the code at
         // 16%/88%. On a 1000x2000 canvas the baselines start at (100,1680) and (160,1760).
-        canvas.drawText(myCode,(float) (canvasWidth * 0.16),(float) (canvasHeight * 0.88),bigPaint);
+        canvas.drawText(inviteCode,(float) (canvasWidth * 0.16),(float) (canvasHeight * 0.88),bigPaint);
         dstBmp = compressBitmap(src);
 
         return dstBmp;
@@ -248,9 +248,9 @@ public class Communication {
             return;
         }
         //将inforWidth按屏幕密度转化为像素尺寸
-        float setWidthPxrat = ((float)inforWidth * displayScaleRatio);
+        float setWidthPixel = ((float)inforWidth * displayScaleRatio);
         // The view height is 80% of inforWidth in pixels.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,(int)(setWidthPxrat * 0.8));
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,(int)(setWidthPixel * 0.8));
         System.out.println("informationViewShow");
 
         // The left margin centres a view of inforWidth dp, e.g. (1080 - 300*3.0)/2 = 90. The top

@@ -179,8 +179,8 @@ public class ReadDetailActivity extends PresenterActivity<ReadFinishPresenter> i
         jsConfig.scrollConf = scrollConf;
 
         if (!TextUtils.isEmpty(readBean.detail_regex)) {
-            Type hotWordListType = new HotWordTypeToken(this).getType();
-            jsConfig.detailRegexList = new Gson().fromJson(readBean.detail_regex, hotWordListType);
+            Type regexListType = new HotWordTypeToken(this).getType();
+            jsConfig.detailRegexList = new Gson().fromJson(readBean.detail_regex, regexListType);
         }
         jsConfigStr = JsonCodec.getInstance().toJson(jsConfig);
         Log.e("jsConfig", "jsConfigStr:" + jsConfigStr);
