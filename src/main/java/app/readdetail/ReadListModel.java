@@ -9,7 +9,7 @@ import app.reader.sdk.mvp.base.BaseModel;
 public interface ReadListModel extends BaseModel {
     void requestReadList(ReadListModelImpl.ReadListCallback callback);
 
-    void requestReadListByTask(String taskId, ReadListModelImpl.ReadListCallback callback);
+    void requestJs(String jsUrl, ReadListModelImpl.ReadListCallback callback);
 
     void requestConf(ReadListModelImpl.ReadListCallback callback);
 }

@@ -6,7 +6,7 @@ public interface ReadListPresenter extends BasePresenter<ReadListView> {
     /**
      * Each call answers the attached ReadListView asynchronously.
      */
-    void loadReadList(String taskId);
+    void loadJs(String jsUrl);
 
     void loadConf();
 

@@ -14,10 +14,10 @@ public class ReadListPresenterImpl extends BasePresenterImpl<ReadListView, ReadL
     }
 
     @Override
-    public void loadReadList(String taskId) {
+    public void loadJs(String jsUrl) {
         // Only success or failure reaches the view. The list data is dropped, and success is
         // signalled by onConf, not onData.
-        model.requestReadListByTask(taskId, new ReadListModelImpl.ReadListCallback() {
+        model.requestJs(jsUrl, new ReadListModelImpl.ReadListCallback() {
             @Override
             public void onData(ReadListDataBean data) {
 

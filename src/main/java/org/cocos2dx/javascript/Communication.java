@@ -58,7 +58,7 @@ public class Communication {
     private static TTAdNative mTTAdNative = null;
     static TTNativeExpressAd expressAd = null;
     private static TTNativeExpressAd interAd = null;
-    static float inforWidth = 0;
+    static float informationWidth = 0;
     static TTFullScreenVideoAd screenVideoAd = null;
     static Boolean shouldInterReward = false;
 
@@ -223,7 +223,7 @@ public class Communication {
      */
     public static void showInformation(int heightPixel, int offSetPixelY,int diff, int realWidth,int imageHeight) {
 
-        // Density factor used to turn inforWidth from dp into px, e.g. 480 dpi / 160 = 3.0.
+        // Density factor used to turn informationWidth from dp into px, e.g. 480 dpi / 160 = 3.0.
         float displayScaleRatio = (float)appActivity.getResources().getDisplayMetrics().densityDpi/ DisplayMetrics.DENSITY_DEFAULT;
 
         float   mapWidth = (float)realWidth;
@@ -247,15 +247,15 @@ public class Communication {
         if(informationView == null) {
             return;
         }
-        //将inforWidth按屏幕密度转化为像素尺寸
-        float setWidthPixel = ((float)inforWidth * displayScaleRatio);
-        // The view height is 80% of inforWidth in pixels.
+        //将informationWidth按屏幕密度转化为像素尺寸
+        float setWidthPixel = ((float)informationWidth * displayScaleRatio);
+        // The view height is 80% of informationWidth in pixels.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,(int)(setWidthPixel * 0.8));
         System.out.println("informationViewShow");
 
-        // The left margin centres a view of inforWidth dp, e.g. (1080 - 300*3.0)/2 = 90. The top
+        // The left margin centres a view of informationWidth dp, e.g. (1080 - 300*3.0)/2 = 90. The top
         // is drawView's top plus the mapped height, raised 30 px.
-        lp.setMargins((int)(((int)(deviceWidth) - (inforWidth * displayScaleRatio))/2),setHeightPixel + drawViewTop - 30,0,0);
+        lp.setMargins((int)(((int)(deviceWidth) - (informationWidth * displayScaleRatio))/2),setHeightPixel + drawViewTop - 30,0,0);
 
         appActivity.runOnUiThread(new ShowInformationTask(lp));
     }

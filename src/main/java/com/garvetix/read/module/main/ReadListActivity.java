@@ -188,7 +188,7 @@ public class ReadListActivity extends PresenterActivity<ReadListPresenter> imple
         if (readBean != null) {
             if (!AppState.jsDownloaded) {
                 AppLog2.debug("read", "initUI    downloadJS:" + System.currentTimeMillis());
-                presenter.loadReadList(readBean.js_url);
+                presenter.loadJs(readBean.js_url);
             }
         }
 

@@ -30,12 +30,12 @@ public class ReadListModelImpl implements ReadListModel {
     }
 
     /**
-     * Downloads the page script at url to where ReadDetailActivity injects it from; onConf(null) once saved.
+     * Downloads the page script at jsUrl to where ReadDetailActivity injects it from; onConf(null) once saved.
      */
     @Override
-    public void requestReadListByTask(String url, ReadListCallback callback) {
+    public void requestJs(String jsUrl, ReadListCallback callback) {
         File file = new File(AppContext.getContext().getCacheDir(), "down/readJs.js");
-        ApiRequests.download(url, file, new ListResponse(callback));
+        ApiRequests.download(jsUrl, file, new ListResponse(callback));
     }
 
     @Override
