@@ -57,7 +57,7 @@ public class HotWordAdapter extends RecyclerView.Adapter<HotWordAdapter.HotWordV
         public HotWordViewHolder(View itemView) {
             super(itemView);
 
-            text = (TextView) itemView.findViewById(R.id.tv_hot_word);
+            text = itemView.findViewById(R.id.tv_hot_word);
         }
     }
 

@@ -78,11 +78,11 @@ public class ReadHandler extends Handler {
                 }
                 break;
             case 102:
-                AppLog2.debug("read", "handleMessage  getConfEvent    : " + (String) msg.obj);
+                AppLog2.debug("read", "handleMessage  getConfEvent    : " + msg.obj);
 
                 // The javascript: prefix is added, and evaluateJavascript runs the call in the
                 // current page and discards its result.
-                String javaScript = "javascript:" + (String) msg.obj;
+                String javaScript = "javascript:" + msg.obj;
                 WebView webView = activity.webView;
                 // The web view may already be gone when the message is handled.
                 if (webView != null) {

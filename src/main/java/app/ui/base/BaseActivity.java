@@ -232,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public final void bindToolbar() {
         // Layouts without R.id.toolbar get no action bar, and configureToolbar is never called.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             createActionBar(toolbar);
             configureToolbar(toolbar);

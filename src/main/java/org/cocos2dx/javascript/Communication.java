@@ -226,13 +226,13 @@ public class Communication {
         // Density factor used to turn informationWidth from dp into px, e.g. 480 dpi / 160 = 3.0.
         float displayScaleRatio = (float)appActivity.getResources().getDisplayMetrics().densityDpi/ DisplayMetrics.DENSITY_DEFAULT;
 
-        float   mapWidth = (float)realWidth;
-        float   deviceWidth = (float)appActivity.getWindow().getDecorView().getWidth();
-        float   deviceHeight = (float)appActivity.getWindow().getDecorView().getHeight();
+        float   mapWidth = realWidth;
+        float   deviceWidth = appActivity.getWindow().getDecorView().getWidth();
+        float   deviceHeight = appActivity.getWindow().getDecorView().getHeight();
 
         float heightRatio = deviceHeight / imageHeight;
         float widthRatio = deviceWidth / mapWidth;
-        float compareRatio = mapWidth  / (float)heightPixel;
+        float compareRatio = mapWidth  / heightPixel;
 
 
         // Scales by width when the image aspect (realWidth / heightPixel) is wider than the
@@ -248,14 +248,14 @@ public class Communication {
             return;
         }
         //将informationWidth按屏幕密度转化为像素尺寸
-        float setWidthPixel = ((float)informationWidth * displayScaleRatio);
+        float setWidthPixel = informationWidth * displayScaleRatio;
         // The view height is 80% of informationWidth in pixels.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,(int)(setWidthPixel * 0.8));
         System.out.println("informationViewShow");
 
         // The left margin centres a view of informationWidth dp, e.g. (1080 - 300*3.0)/2 = 90. The top
         // is drawView's top plus the mapped height, raised 30 px.
-        lp.setMargins((int)(((int)(deviceWidth) - (informationWidth * displayScaleRatio))/2),setHeightPixel + drawViewTop - 30,0,0);
+        lp.setMargins((int)((deviceWidth - informationWidth * displayScaleRatio)/2),setHeightPixel + drawViewTop - 30,0,0);
 
         appActivity.runOnUiThread(new ShowInformationTask(lp));
     }
@@ -281,7 +281,7 @@ public class Communication {
 
     public static void loadInformation() {
         // 加载信息流广告
-        float deviceWidth = (float)appActivity.getWindow().getDecorView().getWidth();
+        float deviceWidth = appActivity.getWindow().getDecorView().getWidth();
         // For example 1080 px gives 1015, with an accepted height of 1015/9*6, about 676.7.
         float expressWidth = (int)(deviceWidth * 0.940);
 
