@@ -163,13 +163,11 @@ public class Communication {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // Returns a copy scaled to half width and height, e.g. 1080x1920 becomes 540x960.
-        Bitmap shareBmp = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, true);
-        return shareBmp;
+        return Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, true);
     }
 
     private static Bitmap drawShareText(String inviteCode) {
 
-        Bitmap dstBmp;
         // A mutable ARGB_4444 copy, so the Canvas can draw on it.
         Bitmap src = BitmapFactory.decodeResource(appActivity.getResources(),R.drawable.unnamed).copy(Bitmap.Config.ARGB_4444, true);
         Canvas canvas = null;
@@ -202,16 +200,14 @@ public class Communication {
         Rect smallRect = new Rect();
         // 获取字符的长度.
         String smallText = "我的邀请码:";
-        smallPaint.getTextBounds(smallText, 0, "我的邀请码:".length(), smallRect);
+        smallPaint.getTextBounds(smallText, 0, smallText.length(), smallRect);
 
         //通过canvas.drawText()方法就可以实现文字的绘制。
         canvas.drawText(smallText,(float) (canvasWidth * 0.1),(float) (canvasHeight * 0.84),smallPaint);
         // Both texts are drawn at 80 px. The label sits at 10%/84% of width/height and the code at
         // 16%/88%. On a 1000x2000 canvas the baselines start at (100,1680) and (160,1760).
         canvas.drawText(inviteCode,(float) (canvasWidth * 0.16),(float) (canvasHeight * 0.88),bigPaint);
-        dstBmp = compressBitmap(src);
-
-        return dstBmp;
+        return compressBitmap(src);
 
     }
 

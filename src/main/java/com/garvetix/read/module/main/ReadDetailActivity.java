@@ -179,7 +179,7 @@ public class ReadDetailActivity extends PresenterActivity<ReadFinishPresenter> i
         jsConfig.scrollConf = scrollConf;
 
         if (!TextUtils.isEmpty(readBean.detail_regex)) {
-            Type regexListType = new HotWordTypeToken(this).getType();
+            Type regexListType = new HotWordTypeToken().getType();
             jsConfig.detailRegexList = new Gson().fromJson(readBean.detail_regex, regexListType);
         }
         jsConfigStr = JsonCodec.getInstance().toJson(jsConfig);
@@ -265,7 +265,7 @@ public class ReadDetailActivity extends PresenterActivity<ReadFinishPresenter> i
     public final void injectJsFile() {
         AppLog2.info("read", "==========injectJsFile");
         String jsPath = AppContext.getContext().getCacheDir() + "/down/readJs.js";
-        String jsUrl = "javascript:" + new StringBuilder(FileUtils.readFile(this, jsPath));
+        String jsUrl = "javascript:" + FileUtils.readFile(this, jsPath);
         if (webView != null) {
             webView.evaluateJavascript(jsUrl, null);
         }
