@@ -72,7 +72,7 @@ public class ReadHandler extends Handler {
                 // example, read_count 5 needs 4.
                 if (ReadDetailActivity.isReading() && ReadDetailActivity.isFinished() && ReadDetailActivity.getStayPage() == 2) {
                     if (ReadDetailActivity.getReadBean(activity).ad_click == 1 && ReadDetailActivity.getReadBean(activity).user_count >= (ReadDetailActivity.getReadBean(activity).read_count - 1)) {
-                        ReadDetailActivity.getPresenterOf(activity)
+                        ReadDetailActivity.getPresenter(activity)
                                 .finishRead(ReadDetailActivity.getReadBean(activity).task_id, 1);
                     }
                 }

@@ -305,10 +305,6 @@ public class ReadDetailActivity extends PresenterActivity<ReadFinishPresenter> i
         return that.ready;
     }
 
-    public static ReadFinishPresenter getPresenterOf(ReadDetailActivity that) {
-        return that.presenter;
-    }
-
     public static ReadBean getReadBean(ReadDetailActivity that) {
         return that.readBean;
     }
