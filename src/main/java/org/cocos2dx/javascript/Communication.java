@@ -100,7 +100,7 @@ public class Communication {
     }
     //返回设备id
     public static void getDeviceId() {
-        if(dId == "") {
+        if(dId.isEmpty()) {
             // An empty dId means no id yet. SplashActivity's id is used first, and MiitHelper is
             // asked only when that is null or empty.
             if(SplashActivity.deviceId != null && !SplashActivity.deviceId.isEmpty()) {

@@ -5,7 +5,7 @@ class DeviceIdsListener implements MiitHelper.Listener {
 
     @Override
     public void onDeviceId(String id) {
-        // No id stays "" (the literal Communication compares against), so a later call asks again.
+        // No id stays "" (empty, never null), so a later call asks again.
         Communication.dId = (id == null || id.isEmpty()) ? "" : id;
         Communication.appActivity.runOnGLThread(new CachedDeviceIdTask());
     }
